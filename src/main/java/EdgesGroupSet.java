@@ -164,7 +164,7 @@ public class EdgesGroupSet extends GroupSet
 	    String command = input.readLine();
 	    InputStream in;
 	    StreamTokenizer st;
-	    int[] lev;
+	    IntPair[] lev;
 	    if (command == null) break;
 	    in = new StringBufferInputStream(command);
 	    st = new StreamTokenizer(in);
@@ -232,7 +232,7 @@ public class EdgesGroupSet extends GroupSet
 		System.out.println("-- MaxGroups " + gs.getMaxGroupId());
 		break;
 	    case 2: 
-		lev = gs.getLastGroup();
+		lev = gs.getLastEdgesGroup();
 		if (lev == null) System.out.println("-- No level");
 		else {
 		    System.out.print("-- (");
@@ -242,7 +242,7 @@ public class EdgesGroupSet extends GroupSet
 		}
 		break;
 	    case 3: 
-		lev = gs.getFirstGroup();
+		lev = gs.getFirstEdgesGroup();
 		if (lev == null) System.out.println("-- No level");
 		else {
 		    System.out.print("-- (");
@@ -252,7 +252,7 @@ public class EdgesGroupSet extends GroupSet
 		}
 		break;
 	    case 6:
-		lev = gs.getGroup(level);
+		lev = gs.getEdgesGroup(level);
 		if (lev == null) System.out.println("-- No level");
 		else {
 		    System.out.print("-- " + level + "(");

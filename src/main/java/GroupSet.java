@@ -244,6 +244,8 @@ public class GroupSet implements Cloneable {
 	}
 	groups.setElementAt(null, id1);
 	groups.setElementAt(levDest, id2);
+	// Two groups became one.
+	numGroups--;
     }
 
     /*

@@ -277,6 +277,8 @@ public class SPizationAlg1
 	    IntegerSet setJ = new IntegerSet();
 	    detectHandles(problem, setF, setJ);
 	    solveProblem(setF, setJ);
+	    // The sync node changes the ancestors, so the annotations are computed again.
+	    tgOrg.nTSG();
 	    tgMin = (TaskGraph) tgOrg.clone();
 	    tgMin.minimalReduction();
 	}

@@ -80,13 +80,15 @@ public class TaskEdge extends GEdge
     LE.addElement(new Integer(from));
   }
 
-  /** Return a copy of the edge made by the superclass <code>clone</code>.<br>
+  /** Return a copy of the edge made by the superclass <code>clone</code>,
+      with its own copy of <code>LE</code>.<br>
       @return An <code>Object</code> that is an <code>TaskEdge</code>.<br>
   */
   public Object clone()
   {
-    // No extra copy of LE or Load is made here beyond what the superclass clone does.
+    // LE is copied, so reduce on a cloned graph leaves the original edge labels alone.
     TaskEdge te = (TaskEdge) super.clone();
+    te.LE = (Vector) LE.clone();
     return (te);
   }
 

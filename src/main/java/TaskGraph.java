@@ -1268,7 +1268,7 @@ public class TaskGraph extends Graph {
 						gr.removeNode(id);
 						break;
 					} case 4: {
-						Node cn = new TaskNode(id);
+						GraphNode cn = new TaskNode(id);
 						gr.changeNode(cn);
 						break;
 					} case 5: {
@@ -1287,7 +1287,7 @@ public class TaskGraph extends Graph {
 						gr.reduce(id);
 						break;
 					} case 10: {
-						Edge ei = new TaskEdge(from,to);
+						GraphEdge ei = new TaskEdge(from,to);
 						gr.insertEdge(ei);
 						break;
 					} case 11: {
@@ -1298,7 +1298,7 @@ public class TaskGraph extends Graph {
 						gr.removeEdge(from,to);
 						break;
 					} case 13: {
-						Edge ce = new TaskEdge(from,to);
+						GraphEdge ce = new TaskEdge(from,to);
 						gr.changeEdge(ce);
 						break;
 					} case 100: {
