@@ -24,9 +24,11 @@ public class EdgesGroupSet extends GroupSet
     }    
     public Object clone(){
         EdgesGroupSet gs = new EdgesGroupSet();
-        // Vector.clone copies only the outer vector. The level vectors are shared, so adding to an
-        // existing level in the copy also changes the original.
+        // Each level vector is copied too, so adding to a level in the copy leaves the original alone.
         gs.groups = (Vector) groups.clone();
+        for (int i=0; i<groups.size(); i++)
+            if (groups.elementAt(i) != null)
+                gs.groups.setElementAt(((Vector) groups.elementAt(i)).clone(), i);
         gs.numGroups = numGroups;
         return gs;
     }

@@ -28,12 +28,15 @@ public class GroupSet implements Cloneable {
     }
 
     /**
-     * The copy gets its own outer list, but Vector.clone is shallow, so each group's inner vector
-     * is shared with this set; adding to an existing group shows in both.
+     * The copy gets its own outer list and its own copy of each group's vector, so adding to a
+     * group in one set leaves the other alone.
      */
     public Object clone()  {
 	GroupSet gs = new GroupSet();
 	gs.groups = (Vector)groups.clone();
+	for (int i=0; i< groups.size(); i++)
+	    if (groups.elementAt(i) != null)
+		gs.groups.setElementAt(((Vector)groups.elementAt(i)).clone(), i);
 	gs.numGroups = numGroups;
 	return gs;
     }
@@ -210,6 +213,7 @@ public class GroupSet implements Cloneable {
      *                  removed
      */
     public void removeGroup(int id) {
+	if (groups.elementAt(id) != null) numGroups--;
 	groups.setElementAt(null, id);
     }
 

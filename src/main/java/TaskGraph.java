@@ -697,8 +697,8 @@ public class TaskGraph extends Graph {
 		PrintStream out = new PrintStream(outStream);
 
 		out.println("T: "+getNumNodes());
-		// The columns written for each task follow from numRes: the load always, then output size,
-		// processor and processor order as numRes passes 1, 2 and 3.
+		// The columns written for each task follow from numRes: the load and output size always,
+		// then processor and processor order as numRes passes 2 and 3, as readStd07 reads them.
 		int numRes = maxResources < numResources ? maxResources : numResources;
 		out.println("R: "+numRes);
 
@@ -733,7 +733,7 @@ public class TaskGraph extends Graph {
 	   		
 	   		out.print("t"+id+": ");
 	   		out.print(tn.getLoad()+" ");
-	   		if(numRes>1) out.print(tn.getOutSize()+" ");
+	   		out.print(tn.getOutSize()+" ");
 	   		if(numRes>2) out.print(tn.getProc()+" ");
 	   		if(numRes>3) out.print(tn.getProcOrder()+" ");
 	   		out.print("s"+succs.length+": ");
@@ -913,7 +913,7 @@ public class TaskGraph extends Graph {
 		char lec;
 		do {
 			lec = (char) in.read();
-		} while(lec != '\n');
+		} while(lec != '\n' && lec != (char) -1);
 	}
 
 	boolean readOptional(PushbackInputStream in, char option) throws IOException {

@@ -89,13 +89,15 @@ public class TaskNode extends GNode
     Level=level;
   }
 
-  /** Return a copy of the node made by the superclass <code>clone</code>.<br>
+  /** Return a copy of the node made by the superclass <code>clone</code>,
+      with its own copy of <code>Annotations</code>.<br>
       @return An object of class <code>TaskNode</code>.<br>
   */
   public Object clone()
   {
-    // No separate copy of Annotations is made here. Any copying is left to the superclass clone.
+    // Annotations is copied, so changing the clone's annotations leaves this node's alone.
     TaskNode tn = (TaskNode) super.clone();
+    tn.Annotations = (IntegerSet) Annotations.clone();
     return (tn);
   }
 

@@ -97,4 +97,22 @@ public class GraphTest {
         assertArrayEquals(new int[] {3, 1}, gs.getFirstGroup());
         assertNull(gs.getLastGroup());
     }
+
+    @Test
+    public void groupSetsRemoveAndClone() {
+        GroupSet gs = new GroupSet();
+        gs.add(1, 0);
+        gs.add(2, 1);
+        ((GroupSet) gs.clone()).add(9, 1);
+        assertArrayEquals(new int[] {2}, gs.getGroup(1));
+        gs.removeGroup(0);
+        assertEquals(1, gs.getNumGroups());
+        assertArrayEquals(new int[] {2}, gs.getLastGroup());
+        assertNull(gs.getLastGroup());
+
+        EdgesGroupSet egs = new EdgesGroupSet();
+        egs.add(new IntPair(1, 2), 0);
+        ((EdgesGroupSet) egs.clone()).add(new IntPair(3, 4), 0);
+        assertEquals(1, egs.getEdgesGroup(0).length);
+    }
 }

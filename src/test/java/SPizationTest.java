@@ -70,6 +70,9 @@ public class SPizationTest {
         String out = ShellsTest.run(SPizationAlg1::main, in, "-fmt07");
         assertEquals("T: 5\nR: 4\nt0: 1.0 8 0 0 s2: 1 2 \nt1: 2.0 8 1 0 s1: 3 \n"
                      + "t2: 3.0 8 0 1 s1: 4 \nt3: 4.0 8 1 1 s1: 4 \nt4: 5.0 0 0 2 s0: \n", out);
+        // With one resource the size column is written too, so the output reads back.
+        out = ShellsTest.run(SPizationAlg1::main, "T: 2\nR: 1\nt0: 1 8 s1: 1\nt1: 2 0 s0:\n", "-fmt07");
+        assertEquals(out, ShellsTest.run(SPizationAlg1::main, out, "-fmt07"));
     }
 
     static final String DAG = "T: 6\nt0: 1 s2: 2 3\nt1: 2 s2: 3 4\nt2: 3 s1: 5\n"

@@ -69,6 +69,8 @@ public class TaskGraphTest {
         assertFalse(tg.hasEdge(0, 2));
         assertFalse(tg.hasEdge(0, 3));
         assertEquals("[0, 1, 2]", tg.getTaskNode(3).getAnnotations().toString());
+        ((TaskGraph) tg.clone()).getTaskNode(3).addAnnotation(7);
+        assertEquals("[0, 1, 2]", tg.getTaskNode(3).getAnnotations().toString());
     }
 
     @Test
