@@ -193,13 +193,13 @@ public class Graph implements Cloneable {
     try {
       Integer[] preds = ns.getPredsArray();
       for (int i=0; i<preds.length; i++)
-        removeEdge ((int)preds[i], (int)id);
+        removeEdge (preds[i], id);
         
       // Successors are read after the predecessor loop, so a self-loop already removed there is
       // not removed a second time.
       Integer[] succs = ns.getSuccsArray();
       for (int i=0; i<succs.length; i++)
-        removeEdge ((int)id, (int)succs[i]);
+        removeEdge (id, succs[i]);
     } catch (NoEdgeIdException excp) {
       // The lists and the edge table change together, so a failure here means they disagree. It is
       // raised as the unchecked GraphError.
@@ -385,7 +385,7 @@ public class Graph implements Cloneable {
       // does not.
       Integer[] preds = ns.getPredsArray();
       for (int i=0; i<preds.length; i++)
-        removeEdge ((int)preds[i], (int)id);
+        removeEdge (preds[i], id);
     } catch (NoEdgeIdException excp) {
       throw new GraphError ("Graph Internal Error: Egde does not exists deleting incoming edges: " + id);
     } catch (BadEdgeIdException excp) {
@@ -872,14 +872,14 @@ public class Graph implements Cloneable {
             Integer[] pred = gr.getPreds(id);
             System.out.print ("-- Preds("+id+"): ");
             for (int i=0; i<pred.length; i++)
-              System.out.print(((int)pred[i])+" ");
+              System.out.print(pred[i]+" ");
             System.out.println();
             break;
           case 6:
             Integer[] succ = gr.getSuccs(id);
             System.out.print ("-- Succs("+id+"): ");
             for (int i=0; i<succ.length; i++)
-              System.out.print(((int)succ[i])+" ");
+              System.out.print(succ[i]+" ");
             System.out.println();
             break;
           case 7:

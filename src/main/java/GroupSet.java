@@ -120,7 +120,7 @@ public class GroupSet implements Cloneable {
 	int i=0;
 	for (Enumeration elements= lev.elements();
 	     elements.hasMoreElements(); ) {
-	    Object elem= (Object) elements.nextElement();
+	    Object elem= elements.nextElement();
 	    list[i]= ((Integer) elem).intValue();
 	    i++;
 	}
@@ -243,7 +243,7 @@ public class GroupSet implements Cloneable {
 	// Source ids are appended after the destination's own, keeping both orders.
 	for (Enumeration elements= levOrig.elements();
 	     elements.hasMoreElements(); ) {
-	    Object elem= (Object) elements.nextElement();
+	    Object elem= elements.nextElement();
 	    levDest.addElement(elem);
 	}
 	groups.setElementAt(null, id1);
@@ -291,11 +291,11 @@ public class GroupSet implements Cloneable {
 		continue;
 	    }
 	    if (st.sval.equals("add")) com= 10;
-	    else if (st.sval.equals("gl")) com= (char) 6;
-	    else if (st.sval.equals("nl")) com= (char) 0;
-	    else if (st.sval.equals("ml")) com= (char) 1;
-	    else if (st.sval.equals("ll")) com= (char) 2;
-	    else if (st.sval.equals("fl")) com= (char) 3;
+	    else if (st.sval.equals("gl")) com= 6;
+	    else if (st.sval.equals("nl")) com= 0;
+	    else if (st.sval.equals("ml")) com= 1;
+	    else if (st.sval.equals("ll")) com= 2;
+	    else if (st.sval.equals("fl")) com= 3;
 	    else {
 		System.out.println("-- Unknown Keyword");
 		continue;
@@ -303,8 +303,8 @@ public class GroupSet implements Cloneable {
 
 	    // Codes of 5 or more take numbers: 5 to 9 take one id, and 10 ("add id level") takes two.
 	    // The lower codes take none.
-	    if ((com >= (char) 5) ) {
-		if (com < (char) 10) {
+	    if ((com >= 5) ) {
+		if (com < 10) {
 		    if (st.nextToken() != StreamTokenizer.TT_NUMBER) {
 			System.out.println("-- Group command expect a number id");
 			continue;

@@ -194,7 +194,7 @@ public class IntegerSet implements Cloneable {
         while (true) {
             if (ind2== set2.size()) { break; }
             elem2= (Integer) set2.elementAt(ind2);
-            value2= (int) elem2;
+            value2= elem2.intValue();
             if (ind1==set.size()) {
                 set.addElement(elem2); ind2++; continue;
             }
@@ -332,9 +332,9 @@ public class IntegerSet implements Cloneable {
                 System.out.println("-- Unknown Keyword");
                 continue;
             }
-            if (st.sval.equals("an")) com= (char) 1;
-            else if (st.sval.equals("rn")) com= (char) 2;
-            else if (st.sval.equals("dn")) com= (char) 3;
+            if (st.sval.equals("an")) com= 1;
+            else if (st.sval.equals("rn")) com= 2;
+            else if (st.sval.equals("dn")) com= 3;
             else if (st.sval.equals("inter")) com= 'e';
             else if (st.sval.equals("union")) com= 'n';
             else if (st.sval.equals("delete")) com= 'f';

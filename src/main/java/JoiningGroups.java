@@ -116,7 +116,7 @@ public class JoiningGroups implements Cloneable {
 	// with the size of g1's group.
 	for (Enumeration elems1= elems[id1].elements();
 	     elems1.hasMoreElements(); ) {
-	    Object elem= (Object) elems1.nextElement();
+	    Object elem= elems1.nextElement();
 	    elems[id2].addElement(elem);
 	    set[((Integer) elem).intValue()]= id2;
 	}
@@ -147,7 +147,7 @@ public class JoiningGroups implements Cloneable {
 	int i=0;
 	for (Enumeration elems1= elems[id].elements();
 	     elems1.hasMoreElements(); ) {
-	    Object elem= (Object) elems1.nextElement();
+	    Object elem= elems1.nextElement();
 	    list[i]= ((Integer) elem).intValue();
 	    i++;
 	}
@@ -192,17 +192,17 @@ public class JoiningGroups implements Cloneable {
 		System.out.println("-- Unknown Keyword");
 		continue;
 	    }
-	    if (st.sval.equals("join")) com= (char) 10;
-	    else if (st.sval.equals("jmin")) com= (char) 11;
-	    else if (st.sval.equals("getId")) com= (char) 1;
-	    else if (st.sval.equals("getElems")) com= (char) 2;
+	    if (st.sval.equals("join")) com= 10;
+	    else if (st.sval.equals("jmin")) com= 11;
+	    else if (st.sval.equals("getId")) com= 1;
+	    else if (st.sval.equals("getElems")) com= 2;
 	    else {
 		System.out.println("-- Unknown Keyword");
 		continue;
 	    }
 
 	    // Codes below 10 (getId, getElems) take one element id; join and jmin take two.
-	    if (com < (char) 10) {
+	    if (com < 10) {
 		if (st.nextToken() != StreamTokenizer.TT_NUMBER) {
 		    System.out.println("-- Group command expect a number id");
 		    continue;

@@ -693,7 +693,7 @@ public class SPizationAlg2 {
         }
       }
 			// dEdges -- up (check than succ.level > old.level + 1)
-      inf.upDEdges = new java.util.Vector<Integer>();
+      inf.upDEdges = new Vector();
       for (int indx = 0; indx < oldLayer.length; indx++) {
         int id = oldLayer[indx];
         Integer[] succs = tg.getSuccs(id);

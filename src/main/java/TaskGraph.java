@@ -320,12 +320,12 @@ public class TaskGraph extends Graph {
 	   		NodeStore ns  = (NodeStore) allNodes.nextElement();
 	   		
 	   		if(ns.getPredNum() == 0) {
-	   			if(root == -1) root = ((TaskNode) ns.getNode()).getId();
+	   			if(root == -1) root = ns.getNode().getId();
 	   			else stDag=false;
 	   		}
 	   		 
 	   		if(ns.getSuccNum() == 0) {
-	   			if(leaf == -1) leaf = ((TaskNode) ns.getNode()).getId();
+	   			if(leaf == -1) leaf = ns.getNode().getId();
 	   			else stDag=false;
 	   		}
 		}
@@ -429,7 +429,7 @@ public class TaskGraph extends Graph {
  
 		// Normalizing roots
 		if(roots.size() == 1) {
-			stInf.root = ((TaskNode) ((NodeStore) roots.elementAt(0)).getNode()).getId();
+			stInf.root = ((NodeStore) roots.elementAt(0)).getNode().getId();
 		} else {
 			stInf.root = newId();
 			// A NEGATIVE_INFINITY load marks a null node; the load statistics skip it and the
@@ -880,7 +880,7 @@ public class TaskGraph extends Graph {
 
 		lec = (char) in.read();
 		while(Character.isDigit(lec)) {
-			fraccDigit = (double) Character.digit(lec,10);
+			fraccDigit = Character.digit(lec,10);
 			number += fraccDigit / fraccPos;
 			fraccPos *= 10.0;
 			lec = (char) in.read();
