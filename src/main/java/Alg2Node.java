@@ -69,8 +69,7 @@ public class Alg2Node extends TaskNode{
      * vectors.
      */
     public Object clone(){
-	Alg2Node tn = (Alg2Node) super.clone();
-	return tn;
+	return super.clone();
     }
     public String toString(){
 	return "([" + getId() + "], L" + Level + ", Handles:" + preHandles + ", dEdges:" + dEdges + ", gDEdges: " + gDEdges + ", Trans: " + trans + ", active: " + explorer + ")";
@@ -164,8 +163,7 @@ public class Alg2Node extends TaskNode{
 	if(preHandles == null)
 	    return NO_HANDLE;
 	// This is the most recently added handle, not the largest group number.
-	int group = ((Integer) preHandles.lastElement()).intValue();
-	return group;
+	return ((Integer) preHandles.lastElement()).intValue();
     }
     /**
      * Clear the list of dissconnected predecessors edges.

@@ -465,8 +465,7 @@ public class Graph implements Cloneable {
       throw new NoNodeIdException("No Node Id: "+id);
     
     NodeStore ns = (NodeStore) nodes.get(n.getKey());
-    int ret = ns.getPredNum();
-    return ret;
+    return ns.getPredNum();
   }
 
 	/**
@@ -484,8 +483,7 @@ public class Graph implements Cloneable {
       throw new NoNodeIdException("No Node Id: "+id);
     
     NodeStore ns = (NodeStore) nodes.get(n.getKey());
-    int ret = ns.getSuccNum();
-    return ret;
+    return ns.getSuccNum();
   }  
   
 	/**
@@ -503,8 +501,7 @@ public class Graph implements Cloneable {
       throw new NoNodeIdException("No Node Id: "+id);
     
     NodeStore ns = (NodeStore) nodes.get(n.getKey());
-    Integer[] ret = ns.getPredsArray();
-    return ret;
+    return ns.getPredsArray();
   }
  
 	/**
@@ -522,8 +519,7 @@ public class Graph implements Cloneable {
       throw new NoNodeIdException("No Node Id: "+id);
     
     NodeStore ns = (NodeStore) nodes.get(n.getKey());
-    Integer[] ret = ns.getSuccsArray();
-    return ret;
+    return ns.getSuccsArray();
   }
   
 	/**

@@ -291,8 +291,7 @@ public class IntegerSet implements Cloneable {
 
 
     public String toString () {
-        String st= set.toString();
-        return st;
+        return set.toString();
     }
 
 
@@ -355,7 +354,7 @@ public class IntegerSet implements Cloneable {
                     System.out.println("-- Command expect two numbers");
                     continue;
                 }
-                id= (int) st.nval;;
+                id= (int) st.nval;
             }
             switch(com) {
             case 1: {

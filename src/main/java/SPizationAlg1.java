@@ -91,8 +91,6 @@ public class SPizationAlg1
 	throws NoNodeIdException
     {
 
-	Integer[] joins = new Integer[setJ.cardinality()];
-	(setJ.getElems()).copyInto(joins);
 	Integer[] succsF = tgMin.getSuccs(f);
 	for (int ind = 0; ind < succsF.length; ind++)
 	{
