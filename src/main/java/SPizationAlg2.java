@@ -667,9 +667,9 @@ public class SPizationAlg2 {
       inf.upNodes = new GroupSet();
       for (i = 0; i < oldLayer.length; i++) {
         int group = tg.getTaskNode(oldLayer[i]).getGroup();
-        // The group stays -1 only when relatives never visited the node, meaning it has no
+        // The group stays NO_GROUP only when relatives never visited the node, meaning it has no
         // predecessor role toward this layer.
-        if (group == -1) {
+        if (group == TaskNode.NO_GROUP) {
           // this node has no relatives
           continue;
         }
